@@ -1,0 +1,1 @@
+package bingo.dataservice.spring;
