@@ -1,0 +1,4 @@
+package bingo.dataservice;
+
+public class CommandNotFoundException extends Exception {
+}
