@@ -12,6 +12,8 @@ import org.springframework.mock.web.MockHttpServletResponse;
 /** Each job through the two servlets that web.xml starts. */
 public class DataServiceServletTest {
 
+	private static final String PAGE = "spring:bingo.dataservice.page.PageCommand.queryForPage";
+
 	private static final DataServiceServlet servlet = new DataServiceServlet();
 
 	@BeforeClass
@@ -40,7 +42,29 @@ public class DataServiceServletTest {
 				+ "[4,3,\"Labs\"],[5,9,\"Branch Office\"],[6,2,\"Trade\"]]}", call("sqlid:dept.list"));
 		assertEquals("200 {\"affectedRows\":1}", call("sqlid:dept.delete", "id", "6"));
 		assertEquals("200 [{\"ID\":1,\"PARENT_ID\":null,\"NAME\":\"Head Office\"}]", call("sqlid:dept.list", "format", "false").replaceAll("},.*]", "}]"));
-		assertEquals(404, Integer.parseInt(call("sqlid:dept.none").substring(0, 3)));
-		assertEquals(404, Integer.parseInt(call("sqlid: ").substring(0, 3)));
+		assertEquals("404 null", call("sqlid:dept.none"));
+		assertEquals("404 null", call("sqlid: "));
+	}
+
+	@Test
+	public void springCommandCallsABeanMethodWithNamedParameters() throws Exception {
+		assertEquals("200 \"select count(*) from DEPT\"", call("spring:dao.getSql", "sqlId", "dept.count"));
+	}
+
+	@Test
+	public void pagedQuerySortsPagesAndCounts() throws Exception {
+		assertEquals("200 {\"rows\":[{\"ID\":4,\"PARENT_ID\":3,\"NAME\":\"Labs\"},{\"ID\":1,\"PARENT_ID\":null,\"NAME\":\"Head Office\"}],"
+				+ "\"page\":{\"pageSize\":2,\"curPage\":2,\"orderClause\":\"NAME desc\",\"countTotal\":true,\"totalRows\":5}}",
+				call(PAGE, "sqlId", "dept.list", "pagesize", "2", "curPage", "2", "sortField", "NAME", "sortType", "desc"));
+	}
+
+	@Test
+	public void springAndPageErrorsAnswerWithTheirMessage() throws Exception {
+		assertEquals("404 null", call("spring:"));
+		assertEquals("500 \"invalid method name 'nodot',should be {classsOrBean}.{method}\"", call("spring:nodot"));
+		assertEquals("500 \"class or bean name 'none' not found\"", call("spring:none.get"));
+		assertEquals("500 \"public method 'none' not found in class 'bingo.dao.Dao'\"", call("spring:dao.none"));
+		assertEquals("500 \"sqlId Could not be null.\"", call(PAGE));
+		assertEquals("500 \"class 'java.lang.String' is not a bingo.dataservice.page.PageProvider\"", call(PAGE, "pageProvider", "class:java.lang.String"));
 	}
 }
