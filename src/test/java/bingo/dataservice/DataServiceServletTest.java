@@ -67,4 +67,14 @@ public class DataServiceServletTest {
 		assertEquals("500 \"sqlId Could not be null.\"", call(PAGE));
 		assertEquals("500 \"class 'java.lang.String' is not a bingo.dataservice.page.PageProvider\"", call(PAGE, "pageProvider", "class:java.lang.String"));
 	}
+
+	@Test
+	public void treeNestsRowsUnderTheirParentsWithCamelCasedNames() throws Exception {
+		String tree = "spring:bingo.dataservice.tree.TreeCommand.getTreeData";
+		assertEquals("200 [{\"id\":1,\"parentId\":null,\"name\":\"Head Office\",\"leaf\":2,\"complete\":false,\"childNodes\":["
+				+ "{\"id\":2,\"parentId\":1,\"name\":\"Sales\",\"leaf\":0},{\"id\":3,\"parentId\":1,\"name\":\"Research\",\"leaf\":1,\"complete\":false,"
+				+ "\"childNodes\":[{\"id\":4,\"parentId\":3,\"name\":\"Labs\",\"leaf\":0}]}]},{\"id\":5,\"parentId\":9,\"name\":\"Branch Office\",\"leaf\":0}]",
+				call(tree, "sqlId", "dept.tree", "async", "true"));
+		assertEquals("500 \"sqlId Could not be null.\"", call(tree));
+	}
 }
