@@ -1,1 +1,0 @@
-package bingo.dataservice.spring;
