@@ -26,7 +26,7 @@ public class PageCommand{
 	public static PageList<Map> queryForPage(String sqlId, String sqlIdForCount, String autoWrapSql, int pagesize, int curPage, String sortField, String sortType, Map<String, Object> params) throws Exception {		
 		String pageProvider = (String) params.get("pageProvider");
 		if(StringUtils.isNotEmpty(pageProvider)){
-			PageProvider provider =revolerProvider(pageProvider);
+			PageProvider provider =resolveProvider(pageProvider);
 			return provider.query(params);
 		}else{
 			if(StringUtils.isEmpty(sqlId)){
@@ -55,7 +55,7 @@ public class PageCommand{
 	}
 
 	@SuppressWarnings("unchecked")
-	private static PageProvider revolerProvider(String pageProvider) throws Exception {
+	private static PageProvider resolveProvider(String pageProvider) throws Exception {
 		if (pageProvider.startsWith("class:")) {
 			String className = pageProvider.replace("class:", "");
 			Class<?> providerClass = Class.forName(className, false, PageCommand.class.getClassLoader());
