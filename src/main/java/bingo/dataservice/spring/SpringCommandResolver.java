@@ -20,8 +20,7 @@ public class SpringCommandResolver implements ICommandResolver {
 			if(null == springBM || "".equals(springBM = springBM.trim())){
 				throw new CommandNotFoundException();
 			}
-			Command springCommand = new SpringCommand(springBM);
-			return springCommand;
+			return new SpringCommand(springBM);
 		}
 		
 		return null;

@@ -55,8 +55,7 @@ public class SqlCommandResolver implements ICommandResolver {
 				throw new CommandNotFoundException();
 			}
 			
-			Command sqlCommand = new SqlCommand(method,sqlId);
-			return sqlCommand;
+			return new SqlCommand(method,sqlId);
 		}
 		return null;
 	}
